@@ -1,0 +1,10 @@
+package com.privavik.app.adapp;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.privavik.app.adapp";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 115;
+  public static final String VERSION_NAME = "1.1.5";
+  public static final String OAK = "YOUR_OAK";
+}
