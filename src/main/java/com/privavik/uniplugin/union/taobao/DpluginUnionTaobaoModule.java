@@ -58,7 +58,7 @@ public class DpluginUnionTaobaoModule extends UniModule {
                     return ;
                 }
 
-                callback.invoke(new JSONObject().fluentPut("code", 0).fluentPut("user", new JSONObject().fluentPut("userId", userId).fluentPut("userNick", userId)));
+                callback.invoke(new JSONObject().fluentPut("code", 0).fluentPut("user", new JSONObject().fluentPut("userId", userId).fluentPut("userNick", userNick)));
             }
 
             @Override
