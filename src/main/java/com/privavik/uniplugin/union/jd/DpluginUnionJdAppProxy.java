@@ -48,10 +48,10 @@ public class DpluginUnionJdAppProxy implements UniAppHookProxy {
 
                     //失败
                     @Override
-                    public void onFailure(String s) {
+                    public void onFailure(String reason) {
                         isInitSuccess = false;
-                        error = new JSONObject().fluentPut("code", 501).fluentPut("message", s + appKey + "|" + keySecret); // '501': 京东联盟授权失败
-                        Log.e("Kepler", "Kepler asyncInitSdk 授权失败，" + s);
+                        error = new JSONObject().fluentPut("code", 501).fluentPut("message", reason + appKey + "|" + keySecret); // '501': 京东联盟授权失败
+                        Log.e("Kepler", "Kepler asyncInitSdk 授权失败，" + reason);
                     }
                 });
         } catch (Exception e) {

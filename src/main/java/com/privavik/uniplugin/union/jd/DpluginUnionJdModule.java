@@ -37,10 +37,10 @@ public class DpluginUnionJdModule extends UniModule {
 
         OpenAppAction appAction = new OpenAppAction() {
             @Override
-            public void onStatus(int i) {
-                // Each status the SDK reports is forwarded as {code: i}.
+            public void onStatus(int status) {
+                // Each status the SDK reports is forwarded as {code: status}.
                 if (callback != null) {
-                    callback.invoke(new JSONObject().fluentPut("code", i));
+                    callback.invoke(new JSONObject().fluentPut("code", status));
                 }
             }
         };
